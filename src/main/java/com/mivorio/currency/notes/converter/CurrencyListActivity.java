@@ -91,6 +91,11 @@ public class CurrencyListActivity extends Activity implements View.OnClickListen
 		// row position.
 		cuArrayList = appManager.GetCurrencyDetail(CurrencyListActivity.this, countryText);
 		
+		// The footer can't be selected, so a tap on it never reaches mItemclicked.
+		View footer = LayoutInflater.from(this).inflate(R.layout.currencylist_footer, currencyListview, false);
+		currencyListview.addFooterView(footer, null, false);
+		footer.findViewById(R.id.footer_btn).setOnClickListener(this);
+
 		CurrencyListadapter adapter = new CurrencyListadapter(
 				CurrencyListActivity.this, cuArrayList);
 		currencyListview.setAdapter(adapter);
