@@ -35,6 +35,7 @@ public class AppManager {
 	private String TAG = getClass().getSimpleName();
 
 	public static  String FILE_NAME="CurrencySymboles/currency_symble.txt";
+	public static String CONVERTER_URL="https://www.google.com/finance/converter";
 	/**
 	 * Selects the span inside the result div. ConvertCurrency uses only the first match.
 	 */
@@ -217,7 +218,7 @@ public class AppManager {
 		public String ConvertCurrency(String num,String fromcon,String tocon){
 			String stats ="";
 			// num, fromcon and tocon go into the query string exactly as given.
-			String myurl="https://www.google.com/finance/converter?a="+ num +"&from="+fromcon +"&to="+tocon;
+			String myurl=CONVERTER_URL+"?a="+ num +"&from="+fromcon +"&to="+tocon;
 			HtmlCleaner htmlCleaner= new HtmlCleaner();
 			
 			try {

@@ -20,7 +20,7 @@ public class TextFromUrlTest extends Activity{
 		new Thread(new Runnable() {
 			public void run() {
 				AppManager manager=new AppManager();
-				final String dataFromUrl=manager.getJSONFromUrl("http://notes-app.example/apps/world_currency/australia/Australia_server.txt");
+				final String dataFromUrl=manager.getJSONFromUrl(AppConstant.SERVER_URL + "australia/Australia_server.txt");
 				totaldata=splitMString(dataFromUrl);
 				mHandler.post(new Runnable() {
 				@Override
