@@ -55,6 +55,8 @@ public class DownLoader {
 		SD_CARD = Environment.getExternalStorageDirectory();
 		mContext = context;
 		sManager = new StorageManager(mContext);
+		// Where openFileOutput writes the zip; the trailing "/" lets a file name follow it.
+		INTERNAL_MEMORY_PATH = context.getFilesDir().getAbsolutePath() + "/";
 
 	}
 
@@ -89,6 +91,7 @@ public class DownLoader {
 		alertDialog.setButton("Yes", new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
+				ZIP_FILE_NAME = urlcode.substring(urlcode.lastIndexOf('/') + 1);
 				downloadTask = new DownloadFileAsync();
 				downloadTask.execute(urlcode);
 				alertDialog.dismiss();
@@ -198,7 +201,7 @@ public void startDownload(String cd) {
 			
 		} else {
 
-			String url = cd.substring(0, 1);
+			String url = AppConstant.SERVER_URL + cd + ".zip";
 			
 			ConformDownloadDialog("Download", "Downlaod "+ langName + " Audio Pack " + "(" + size + ")?", url);
 

@@ -51,7 +51,7 @@ public class StorageManager {
 		}
 		else{
 			String path=context.getFilesDir().getAbsolutePath();
-			File file=new File(path+"/"+audioFolder+audioItem);
+			File file=new File(path+"/"+audioFolder+"/"+audioItem);
 			if(file.exists()){
 				return true;
 			}
