@@ -71,8 +71,8 @@ public class CurrencyListActivity extends Activity implements View.OnClickListen
 		this.startApp.loadAd();
 
 
-		converter_btn = (View) findViewById(R.id.converter_top_btn);
-		home_btn = (View) findViewById(R.id.home_tab_btn);
+		converter_btn = findViewById(R.id.converter_top_btn);
+		home_btn = findViewById(R.id.home_tab_btn);
 		home_btn.setOnClickListener(this);
 		converter_btn.setOnClickListener(this);
 

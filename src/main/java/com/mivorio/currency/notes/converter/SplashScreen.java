@@ -11,7 +11,7 @@ public class SplashScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		touchview = (View)findViewById(R.id.touchview);
+		touchview = findViewById(R.id.touchview);
 		
 		// Only a tap on the touch view leaves the splash; there is no timer.
 		touchview.setOnClickListener(new View.OnClickListener() {
