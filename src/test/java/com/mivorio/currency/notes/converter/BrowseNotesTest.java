@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 to 5: countries, a country's notes, a note, a note full screen, each started from the
- * intent the screen before it sent.
+ * Countries, a country's notes, a note, a note full screen, each started from the intent the
+ * screen before it sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseNotesTest {

@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * Jobs 6 and 7: the converter and the app's server text, against the stand-in server on this
- * machine.
+ * The converter and the app's server text, against the stand-in server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConverterTest {

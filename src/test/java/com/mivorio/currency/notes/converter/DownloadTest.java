@@ -39,8 +39,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import server.StubServer;
 
 /**
- * Jobs 8 and 9: a pack downloaded from the stand-in server and unpacked, then found by
- * StorageManager.
+ * A pack downloaded from the stand-in server and unpacked, then found by StorageManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
