@@ -156,6 +156,7 @@ public class AppManager {
 					// Inserting at size() appends, so rows keep file order.
 					templist.add(templist.size(),obj);					
 				}
+				bufferedReader.close();
 				
 			} catch (Exception e) {
 				Log.d(TAG, e.toString());
@@ -184,6 +185,7 @@ public class AppManager {
 		        try {
 		            InputStream istr = assetManager.open(AppConstant.NOTE_DATA_FOLDER_NAME +foldername +AppConstant.IMAGES_FOLDER_NAME+ filename + ".jpg");
 		            bitmap = BitmapFactory.decodeStream(istr);
+		            istr.close();
 
 		        } catch (Exception e) {
 		        }
@@ -206,6 +208,7 @@ public class AppManager {
 		            BitmapFactory.Options options = new BitmapFactory.Options();
 		            options.inSampleSize = scale;// resize image
 		            bitmap = BitmapFactory.decodeStream(istr,null,options);
+		            istr.close();
 
 		        } catch (Exception e) {
 		        }

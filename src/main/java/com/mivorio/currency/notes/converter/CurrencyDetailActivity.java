@@ -77,6 +77,10 @@ public class CurrencyDetailActivity extends Activity implements View.OnClickList
 		Intent intent =new Intent(CurrencyDetailActivity.this, FullScreenImage.class);
 		switch (v.getId()) {
 		case R.id.detail_noteFront:
+			// Without a stored note there is no image to open.
+			if (curObject==null) {
+				break;
+			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// "img" carries the image file name and "country" the folder, for FullScreenImage.
 			intent.putExtra("img", curObject.getCurfrontimag());
@@ -85,6 +89,9 @@ public class CurrencyDetailActivity extends Activity implements View.OnClickList
 			startActivity(intent);
 			break;
 		case R.id.detail_noteBack:
+			if (curObject==null) {
+				break;
+			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("img", curObject.getCurbackimage());
 			intent.putExtra("country", countrytext);

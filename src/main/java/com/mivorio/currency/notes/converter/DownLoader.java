@@ -18,6 +18,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -327,6 +328,7 @@ public void startDownload(String cd) {
 					// The bar's maximum becomes the entry count, which includes directories. per
 					// counts only files.
 					mProgressDialog.setMax(zPfile.size());
+					zPfile.close();
 
 					InputStream is;
 					is = new FileInputStream(_zipFile);
@@ -377,14 +379,15 @@ public void startDownload(String cd) {
 				} catch (Exception ae) {
 					try {
 						Log.e("Decompress", "unzip", ae);
-						return null;
+						return "Download failed";
 					} catch (Exception e) {
 						Log.e("UnZipping Error", e.getMessage());
 					}
 				}
 
 			} catch (Exception e) {
-				return null;
+				Log.e("Download", "download", e);
+				return "Download failed";
 			}
 
 			return null;
@@ -448,13 +451,16 @@ public void startDownload(String cd) {
 		};
 
 		/**
-		 * Runs after success and after caught errors. The zip is deleted, but the extracted files
-		 * stay.
+		 * Runs after success and after caught errors, which are then shown. The zip is deleted,
+		 * but the extracted files stay.
 		 */
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 
 			deleteZipFile();
 			cancelProgDialog();
+			if (error != null) {
+				Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
+			}
 
 		}
 	}

@@ -158,6 +158,11 @@ public class BrowseNotesTest {
 		CurrencyDetailActivity note = start(CurrencyDetailActivity.class, new Intent().putExtra("Country", "USA"));
 		assertEquals("", text(note.getWindow().getDecorView(), R.id.cur_value_detailText));
 		assertNull(((ImageView) note.findViewById(R.id.detail_noteFront)).getDrawable());
+
+		// With no note to show, tapping an image opens nothing.
+		note.findViewById(R.id.detail_noteFront).performClick();
+		note.findViewById(R.id.detail_noteBack).performClick();
+		assertNull(shadowOf(note).getNextStartedActivity());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -103,6 +105,7 @@ public class DownloadTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		File files = download();
 
+		assertNull(ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(NOTE, Files.readAllBytes(new File(files, "Notes/front.jpg").toPath()));
 		assertFalse(new File(files, "Notes1.zip").exists());
 		assertFalse(new File(files.getParentFile(), "escape.txt").exists());
@@ -142,6 +145,15 @@ public class DownloadTest {
 		idle();
 		assertFalse(zip.exists());
 		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void aPackTheServerLacksIsReportedAsFailed() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		new File(www.getRoot(), "Notes1.zip").delete();
+		download();
+		assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(activity.getFilesDir(), "Notes").exists());
 	}
 
 	@Test
